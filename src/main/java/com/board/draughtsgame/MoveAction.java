@@ -1,0 +1,10 @@
+package com.board.draughtsgame;
+
+/**
+ * Kinds of board change; NULL is an ordinary constant, not null.
+ */
+public enum MoveAction {
+
+	MOVE,UNDO,SEIZED,NULL
+	
+}
