@@ -127,8 +127,8 @@ public class Assets extends AbstractAssets implements IAssets {
 		mSoundOn = sound[0][0];
 		mSoundOff = sound[0][1];
 		
-		piece_green =  getAtlas().findRegion("piece_red").split(48, 48);
-		piece_red = getAtlas().findRegion("piece_green").split(48, 48);
+		piece_green =  getAtlas().findRegion("piece_green").split(48, 48);
+		piece_red = getAtlas().findRegion("piece_red").split(48, 48);
 		
 		// Same 64x64 layout: column 0 player-first icon, column 1 Android-first icon.
 		TextureRegion[][] first = getAtlas().findRegion("who-first-two").split(64, 64);
