@@ -41,6 +41,10 @@ public class Board {
 		return null;
 	}
 
+	static boolean isKing(PieceType type) {
+		return type == PieceType.PLAYER_1_KING || type == PieceType.PLAYER_2_KING;
+	}
+
 	private boolean empty(int x, int y) {
 		return x >= 0 && y >= 0 && x < ROWS && y < COLS && pieces[x][y] == PieceType.EMPTY_SQUARE;
 	}
@@ -48,7 +52,7 @@ public class Board {
 	/** Adds the steps and the jumps of the piece on x, y. */
 	private void addMoves(int x, int y, ArrayList<Move> steps, ArrayList<Move> jumps) {
 		Turn turn = owner(pieces[x][y]);
-		boolean king = pieces[x][y] == PieceType.PLAYER_1_KING || pieces[x][y] == PieceType.PLAYER_2_KING;
+		boolean king = isKing(pieces[x][y]);
 		int forward = turn == Turn.PLAYER_1 ? 1 : -1;
 		for (int dx = -1; dx <= 1; dx += 2)
 			for (int dy = -1; dy <= 1; dy += 2) {

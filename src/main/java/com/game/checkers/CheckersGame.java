@@ -185,8 +185,7 @@ public class CheckersGame extends ApplicationAdapter implements GameListener {
 				PieceType type = board.pieces[x][y];
 				if (type != PieceType.EMPTY_SQUARE)
 					batch.draw((Board.owner(type) == Turn.PLAYER_1 ? Assets.piece_green : Assets.piece_red)[0][
-							type == PieceType.PLAYER_1_KING || type == PieceType.PLAYER_2_KING ? 1 : 0],
-							x * 60 + 6, y * 60 + 166);
+							Board.isKing(type) ? 1 : 0], x * 60 + 6, y * 60 + 166);
 			}
 		batch.draw(Assets.mUndo, undoButton.x, undoButton.y);
 		batch.draw(Assets.mUndoCounterBack, 84, 730);
