@@ -57,6 +57,7 @@ public class AlfaBeta implements Algorithm{
 	public Move getMove(boolean isAndroid) {
 		
 		startTime = System.currentTimeMillis();
+		mm = null;
 		alfaBeta(isAndroid, -INFINITY, INFINITY, dd);
 	
 		// Root best move, or null when the side had no legal move.
@@ -207,6 +208,7 @@ public class AlfaBeta implements Algorithm{
 				PieceType type= board.pieces[x][y];
 				if(type==null)
 					continue;
+				point = 5;
 
 				switch(type){
 				case PLAYER_1_NORMAL:

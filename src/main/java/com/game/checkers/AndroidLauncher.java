@@ -73,6 +73,7 @@ public class AndroidLauncher extends AndroidApplication implements  AndroidListe
 
 		// banner ads
 		adView = new AdView(this);
+		adView.setId(View.generateViewId());
 		adView.setAdUnitId(ADMOB_BANNER);
 
 		// Computed before the layout has been measured, so it falls back to the screen width.
@@ -93,9 +94,9 @@ public class AndroidLauncher extends AndroidApplication implements  AndroidListe
 		adView.setLayoutParams(adParams);
 
 		RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+				android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 
-		lParams.addRule(RelativeLayout.ABOVE, gameView.getId());
+		lParams.addRule(RelativeLayout.ABOVE, adView.getId());
 		gameView.setLayoutParams(lParams);
 
 		layout.addView(gameView);

@@ -55,6 +55,7 @@ public class AndroidLauncherTest {
 		ViewGroup layout = (ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(layout.getChildAt(0) instanceof GLSurfaceView);
 		AdView banner = (AdView) layout.getChildAt(1);
+		assertTrue(banner.getTop() > 0 && layout.getChildAt(0).getBottom() == banner.getTop());
 		RewardedVideoAd video = (RewardedVideoAd) field("mRewardedVideoAd");
 		assertTrue(launcher.isVideoAdsLoaded());
 		controller.pause();

@@ -8,6 +8,7 @@ import com.board.draughtsgame.Settings.Level;
 import com.board.draughtsgame.Turn;
 import com.game.checkers.interfaces.GameListener;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -23,6 +24,7 @@ public class BoardTest {
 		Settings.forceJump = Settings.longMove = true;
 		Settings.backwardMove = false;
 		Settings.level = Level.BEGINNER;
+		Settings.mode = Settings.Mode.STANDARD;
 	}
 
 	private static Board board(Object... placed) {
@@ -48,7 +50,7 @@ public class BoardTest {
 	}
 
 	@Test
-	public void computerMakesItsWholeCaptureChainUnlessStopped() {
+	public void computerMakesItsWholeCaptureChainUnlessStopped() throws Exception {
 		Board board = board(5, 5, MAN_2, 4, 4, MAN_1, 2, 2, MAN_1);
 		Listener listener = new Listener();
 		new Android(listener, board).run();
@@ -61,6 +63,14 @@ public class BoardTest {
 		new Android(listener, board).run();
 		assertTrue(Arrays.deepEquals(board(5, 5, MAN_2, 4, 4, MAN_1).pieces, board.pieces));
 		assertNull(listener.move);
+
+		AlfaBeta search = new AlfaBeta(board);
+		assertNotNull(search.getMove(true));
+		board.pieces[5][5] = PieceType.EMPTY_SQUARE;
+		assertNull(search.getMove(true));
+		Method evaluate = AlfaBeta.class.getDeclaredMethod("evaluate", boolean.class);
+		evaluate.setAccessible(true);
+		assertEquals(12, evaluate.invoke(new AlfaBeta(board(0, 1, MAN_2, 1, 2, MAN_2)), true));
 	}
 
 	@Test

@@ -3,13 +3,18 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** Stand-in for the banner: a plain, empty View that records its lifecycle calls. */
+/** Stand-in for the banner: an empty View, 50 dp high, that records its lifecycle calls. */
 public class AdView extends View {
 
 	public boolean paused, destroyed;
 
 	public AdView(Context context) {
 		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), (int) (50 * getResources().getDisplayMetrics().density));
 	}
 
 	public void setAdUnitId(String adUnitId) {
