@@ -16,7 +16,7 @@ import java.util.Random;
  */
 public class AlfaBeta implements Algorithm{
 
-	Move mm;
+	Move bestMove;
 	final int INFINITY = 100000;
 	
 	
@@ -24,7 +24,7 @@ public class AlfaBeta implements Algorithm{
 	 * Search depth; the constructor always replaces it by level: 4, 7 (4 without forced and long
 	 * jumps), 8 (5 without).
 	 */
-	int dd = 6;
+	int maxDepth = 6;
 	/**
 	 * After 10000 ms every node returns its static evaluation, so the search winds down.
 	 */
@@ -38,16 +38,16 @@ public class AlfaBeta implements Algorithm{
 		this.board = board;
 		
 		if(Settings.level == Level.BEGINNER){
-			dd = 4;
+			maxDepth = 4;
 		}else if(Settings.level == Level.INTERMEDIATE){
-			dd = 7;
+			maxDepth = 7;
 			if(!Settings.forceJump && !Settings.longMove){
-				dd = 4;
+				maxDepth = 4;
 			}
 		}else{
-			dd = 8;
+			maxDepth = 8;
 			if(!Settings.forceJump && !Settings.longMove){
-				dd = 5;
+				maxDepth = 5;
 			}
 		}
 		
@@ -57,11 +57,11 @@ public class AlfaBeta implements Algorithm{
 	public Move getMove(boolean isAndroid) {
 		
 		startTime = System.currentTimeMillis();
-		mm = null;
-		alfaBeta(isAndroid, -INFINITY, INFINITY, dd);
+		bestMove = null;
+		alfaBeta(isAndroid, -INFINITY, INFINITY, maxDepth);
 	
 		// Root best move, or null when the side had no legal move.
-		return mm;
+		return bestMove;
 	}
 	
 	private int alfaBeta(boolean isAndroid,int alfa,int beta,int depth){
@@ -85,7 +85,7 @@ public class AlfaBeta implements Algorithm{
 		ArrayList<Move> moves = board.getLegalMoves(turn);
 		
 		// shuffle at the root so equal moves vary
-		if(depth == dd){
+		if(depth == maxDepth){
 			Collections.shuffle(moves, new Random());
 		}
 		
@@ -122,7 +122,7 @@ public class AlfaBeta implements Algorithm{
 			// undo jump
 			if(jumpLists.size() > 0){
 				// Only root moves keep their chain so the caller can replay the full capture.
-				if(depth == dd)
+				if(depth == maxDepth)
 					m.listOfJump = jumpLists;
 				undoJump(jumpLists);
 			}
@@ -131,8 +131,8 @@ public class AlfaBeta implements Algorithm{
 			m.undo(board.pieces);
 
 			if(score > max){
-				if(depth == dd)
-					mm= m;
+				if(depth == maxDepth)
+					bestMove= m;
 				max = score;
 			}
 		}
@@ -194,8 +194,8 @@ public class AlfaBeta implements Algorithm{
 		int banyakP1=0; // player 1
 		int banyakP2=0; // player 2
 
-		int pp = 1;
-		int kk = 10;
+		int normalWeight = 1;
+		int kingValue = 10;
 		int nilai= 0;
 
 		int point = 5;
@@ -215,21 +215,21 @@ public class AlfaBeta implements Algorithm{
 					if(y == (board.COLS-2))
 						point= 7;
 					
-					banyakP1+=pp*point;
+					banyakP1+=normalWeight*point;
 					break;
 					
 				case PLAYER_2_NORMAL:
 					if(y == 1)
 						point= 7;
-					banyakP2+=pp*point;
+					banyakP2+=normalWeight*point;
 					break;
 					
 				case PLAYER_1_KING:
-					banyakP1+=kk;
+					banyakP1+=kingValue;
 					break;
 					
 				case PLAYER_2_KING:
-					banyakP2+=kk;
+					banyakP2+=kingValue;
 					break;
 				}
 
