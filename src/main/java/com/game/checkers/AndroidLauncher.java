@@ -80,8 +80,7 @@ public class AndroidLauncher extends AndroidApplication implements  AndroidListe
 		AdSize adSize = getAdSize();
 		adView.setAdSize(adSize);
 
-		AdRequest.Builder builder = new AdRequest.Builder();
-		AdRequest adRequest = builder.addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+		AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
 		adView.loadAd(adRequest);
 
@@ -128,13 +127,12 @@ public class AndroidLauncher extends AndroidApplication implements  AndroidListe
 	}
 
 	private void loadRewardedVideoAd() {
-		AdRequest.Builder builder1 = new AdRequest.Builder();
-		AdRequest adRequest1 = builder1.addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+		AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 		
 		// Skips a new request while an ad is already loaded.
 		if (!mRewardedVideoAd.isLoaded()) {
 			mRewardedVideoAd.loadAd(AD_UNIT_ID,
-					adRequest1);
+					adRequest);
 		}
 	}
 		
@@ -282,7 +280,7 @@ public class AndroidLauncher extends AndroidApplication implements  AndroidListe
 	}
 
 	@Override
-	public void onRewarded(RewardItem arg0) {
+	public void onRewarded(RewardItem reward) {
 		isLoaded = false;
 		
 	}
@@ -293,7 +291,7 @@ public class AndroidLauncher extends AndroidApplication implements  AndroidListe
 	}
 
 	@Override
-	public void onRewardedVideoAdFailedToLoad(int arg0) {
+	public void onRewardedVideoAdFailedToLoad(int errorCode) {
 		isLoaded = false;
 	}
 
