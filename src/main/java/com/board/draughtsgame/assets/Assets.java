@@ -195,14 +195,9 @@ public class Assets extends AbstractAssets implements IAssets {
 
 	@Override
 	public void loadSoundsAndMusics() {
-		FileHandle soundFx = Gdx.files.internal("mfx/move.mp3");
-		moveFx = Gdx.audio.newSound(soundFx);
-		
-		FileHandle soundFx2 = Gdx.files.internal("mfx/click.mp3");
-		clickFx = Gdx.audio.newSound(soundFx2);
-		
-		FileHandle soundFx3 = Gdx.files.internal("mfx/chat.wav");
-		chatFx = Gdx.audio.newSound(soundFx3);
+		moveFx = Gdx.audio.newSound(Gdx.files.internal("mfx/move.mp3"));
+		clickFx = Gdx.audio.newSound(Gdx.files.internal("mfx/click.mp3"));
+		chatFx = Gdx.audio.newSound(Gdx.files.internal("mfx/chat.wav"));
 		
 		
 	}
