@@ -198,8 +198,6 @@ public class AlfaBeta implements Algorithm{
 		int kingValue = 10;
 		int nilai= 0;
 
-		int point = 5;
-
 		for(int x=0;x<board.ROWS;x++)
 			for(int y=0;y<board.COLS;y++)
 			{
@@ -208,7 +206,7 @@ public class AlfaBeta implements Algorithm{
 				PieceType type= board.pieces[x][y];
 				if(type==null)
 					continue;
-				point = 5;
+				int point = 5;
 
 				switch(type){
 				case PLAYER_1_NORMAL:
